@@ -319,8 +319,9 @@ public class BPP{
         if(win!=null){
             win.draw();
 	    if(record!=null){
-                // The window object itself is appended, not a copy of its state.
-                record.addElement(win);
+                // The window's components are appended, the objects themselves, not copies of
+                // their state.
+                record.addAll(win.comps);
             }
         }
     }

@@ -178,6 +178,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	toolBar.add(new ActButton("Debug", this));
 	toolBar.add(new ActButton("Nodebug", this));
 	toolBar.add(new ActButton("Clear", this));
+	for (Component c : toolBar.getComponents())
+	    c.addKeyListener(this);
 	add("North", toolBar);
     }
     
