@@ -96,31 +96,31 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	MenuItem mi;
 	// File
 	Menu menu = new Menu("File");
-	menu.add(mi = new MenuItem("New...", new MenuShortcut((int)'n')));
+	menu.add(mi = new MenuItem("New...", new MenuShortcut((int)'N')));
 	mi.setActionCommand("New");
-	menu.add(mi = new MenuItem("Edit...", new MenuShortcut((int)'e')));
+	menu.add(mi = new MenuItem("Edit...", new MenuShortcut((int)'E')));
 	mi.setActionCommand("Edit");
-	menu.add(mi = new MenuItem("Reconsult...", new MenuShortcut((int)'r')));
+	menu.add(mi = new MenuItem("Reconsult...", new MenuShortcut((int)'R')));
 	mi.setActionCommand("Reconsult");
-	menu.add(mi = new MenuItem("Compile...", new MenuShortcut((int)'c')));
+	menu.add(mi = new MenuItem("Compile...", new MenuShortcut((int)'C')));
 	mi.setActionCommand("Compile");
-	menu.add(mi = new MenuItem("Load...", new MenuShortcut((int)'l')));
+	menu.add(mi = new MenuItem("Load...", new MenuShortcut((int)'L')));
 	mi.setActionCommand("Load");
 	menu.addSeparator();
 	menu.add(mi = new MenuItem("Abort"));
 	mi.setActionCommand("Abort");
 	menu.add(mi = new MenuItem("Halt", 
-				   new MenuShortcut((int)'h', true)));
+				   new MenuShortcut((int)'H', true)));
 	mi.setActionCommand("Halt");
 	menu.addActionListener(this);
 	bar.add(menu);
 	// View
 	menu = new Menu("View");
 	menu.add(mi = new MenuItem("Statistics", 
-				   new MenuShortcut((int)'s')));
+				   new MenuShortcut((int)'S')));
 	mi.setActionCommand("Statistics");
 	menu.add(mi = new MenuItem("History...", 
-				   new MenuShortcut((int)'h')));
+				   new MenuShortcut((int)'H')));
 	mi.setActionCommand("History");
 	menu.add(mi = new MenuItem("Module..."));
 	mi.setActionCommand("Module");

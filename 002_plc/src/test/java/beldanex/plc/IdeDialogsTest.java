@@ -195,6 +195,8 @@ public class IdeDialogsTest {
 	for (int i = 0; i < frame.getMenuBar().getMenuCount(); i++)
 	    menus += frame.getMenuBar().getMenu(i).getLabel() + " ";
 	assertEquals("File View Debug Help ", menus);
+	// Ctrl+S, as AWT looks up a menu shortcut
+	assertEquals("Statistics", frame.getMenuBar().getShortcutMenuItem(new MenuShortcut(KeyEvent.VK_S)).getActionCommand());
 	for (String b : "Reconsult History Module Listing Debug Nodebug Clear".split(" "))
 	    assertTrue(find(frame, Button.class, b).isShowing());
 	assertTrue(find(frame, TextArea.class, null).isShowing() & find(frame, TextField.class, null).isShowing());
