@@ -46,9 +46,7 @@ class CgString extends CgComponent {
 
     void drawString(Graphics g, PrintWriter out, String s, int x, int y){
 	if (g != null) g.drawString(s, x, y);
-	// escaped for a Java string literal: a"b becomes a\"b
-	else out.println("g.drawString(\""+s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
-			 +"\","+x+","+y+");");
+	else out.println("g.drawString("+CgWidget.quote(s)+","+x+","+y+");");
     }
 
     public void generateAppletMemberVar(PrintWriter out, int no){}
