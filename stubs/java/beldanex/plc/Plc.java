@@ -1,8 +1,8 @@
 /*
  * Stands in for the Prolog system's Java interface (class Plc, with its native library plc_java),
  * backed by tuProlog. Values: Integer <-> integer, String <-> atom, Object[] <-> non-empty list,
- * null -> a fresh variable, any other object <-> a reference to it (OOLibrary); a compound comes
- * back as its text. The engine's output goes to PlcIDE.display while a PlcIDE window shows, else
+ * null -> a fresh variable, Character -> its code, Boolean -> the atom true or false, any other
+ * object <-> a reference to it (OOLibrary); a compound comes back as its text. The engine's output goes to PlcIDE.display while a PlcIDE window shows, else
  * to standard output.
  */
 package beldanex.plc;
@@ -283,6 +283,10 @@ public class Plc implements Runnable
 	    return new Var();
 	if (o instanceof Integer)
 	    return new Int((Integer)o);
+	if (o instanceof Character)
+	    return new Int((Character)o);
+	if (o instanceof Boolean)
+	    return new Struct(o.toString());
 	if (o instanceof String)
 	    return new Struct((String)o);
 	if (o instanceof Object[]) {

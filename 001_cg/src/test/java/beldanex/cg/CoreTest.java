@@ -2,6 +2,7 @@ package beldanex.cg;
 
 import static org.junit.Assert.*;
 
+import beldanex.plc.Plc;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
@@ -111,7 +112,10 @@ public class CoreTest {
 	assertEquals(14, f.getSize());
 	assertSame(f, BPP.lookupFont(i(131342)));
 	assertEquals("a\nb\\x\\", BPP.codes2string(codes("a\\nb\\x\\")));
-	assertEquals(new Character('b'), BPP.string2codes("ab")[1]);
+	// codes to string and back as Prolog calls them
+	Plc.startPlc(new String[0]);
+	assertTrue(Plc.exec("javaMethod('beldanex.cg.BPP', string2codes(abc), L), L == [97,98,99],"
+			    + " javaMethod('beldanex.cg.BPP', codes2string(L), abc)"));
 	assertEquals(1, BPP.vk_A(i(65)));
 	assertEquals(0, BPP.vk_ENTER(i(65)));
     }

@@ -67,7 +67,8 @@ public class IdeDialogsTest {
     public void displayAskAndDynamicButtons() throws Exception {
 	PlcIDE.display("shown by Prolog\n");
 	output("shown by Prolog");
-	Future<Boolean> yes = supplyAsync(() -> PlcIDE.ask("more?"));
+	// asked as Prolog asks, by a goal that holds when the answer is true
+	Future<Boolean> yes = supplyAsync(() -> Plc.exec("javaMethod('beldanex.plc.PlcIDE', ask('more?'), true)"));
 	assertEquals("more?", dialog(AskDialog.class).getTitle());
 	answer(AskDialog.class, "Yes");
 	assertTrue(yes.get());
