@@ -2,8 +2,8 @@
  * Stands in for the Prolog system's Java interface (class Plc, with its native library plc_java),
  * backed by tuProlog. Values: Integer <-> integer, String <-> atom, Object[] <-> non-empty list,
  * null -> a fresh variable, Character -> its code, Boolean -> the atom true or false, any other
- * object <-> a reference to it (OOLibrary); a compound comes back as its text. The engine's output goes to PlcIDE.display while a PlcIDE window shows, else
- * to standard output.
+ * object <-> a reference to it (OOLibrary); a compound comes back as its text. The engine's
+ * output goes to PlcIDE.display while a PlcIDE window shows, else to standard output.
  */
 package beldanex.plc;
 
