@@ -391,22 +391,28 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	    return;
 	if (!goal.endsWith("."))
 	    goal += ".";
-	// Only one goal runs at a time: poll every 500 ms until the previous goal thread ends. Because
-	// exec is synchronized, callers wait here too.
-	while (prologThread != null && prologThread.isAlive()) {
-	    try {
-		Thread.sleep(500);
-	    }
-	    catch(InterruptedException e) {
-	    }
-	}
-	// The top-level goal is created once and then reused with the new text as its only argument.
+	// Only one goal runs at a time: the new goal's thread polls every 500 ms until the previous
+	// goal's thread ends, so the caller, the event thread that a goal's dialogs need among them,
+	// doesn't wait.
+	final Thread previous = prologThread;
+	final Object[] args = new Object[]{goal};
+	// The top-level goal is created once and then reused; each thread gives it its own text as
+	// the only argument once the previous goal has ended.
 	if (topgoal == null)
-	    topgoal = new Plc(this, "jipl_eval_toplevel", 
-			      new Object[]{goal});
-	else
-	    topgoal.setArgs(new Object[]{goal});
-	prologThread = new Thread(topgoal);
+	    topgoal = new Plc(this, "jipl_eval_toplevel", args);
+	prologThread = new Thread() {
+		public void run() {
+		    while (previous != null && previous.isAlive()) {
+			try {
+			    Thread.sleep(500);
+			}
+			catch(InterruptedException e) {
+			}
+		    }
+		    topgoal.setArgs(args);
+		    topgoal.run();
+		}
+	    };
 	// A daemon thread, so a running goal does not keep the JVM alive; its priority of
 	// MIN_PRIORITY+1 is below normal.
 	prologThread.setDaemon(true);
@@ -445,8 +451,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	String file = chooseFile("Edit: Select a Prolog file", ".pl");
 	if (file != null) {
 	    // Change into the file's directory first so the goal can name the file without its path.
-	    Plc.exec("chdir('" + files.getDir() + "')");
-	    Plc.exec("edit('" + files.getFile() + "')");
+	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
+	    Plc.exec("edit('" + files.getFile().replace("'", "''") + "')");
 	}
     }
 
@@ -454,8 +460,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Reconsult: Select a Prolog file", ".pl");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir() + "')");
-	    Plc.exec("consult('" + files.getFile() + "')");
+	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
+	    Plc.exec("consult('" + files.getFile().replace("'", "''") + "')");
 	}
     }
 
@@ -463,7 +469,7 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Compile: Select a Prolog file", ".pl");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir() + "')");
+	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
 	    String cmd[] = new String[2];
 	    // The compiler is plcc in the directory given by the PLC system property.
 	    cmd[0] = System.getProperty("PLC")+System.getProperty("file.separator")+"plcc";
@@ -495,8 +501,12 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 		}
 		// Reached after stdout hits end of stream.
 		p.waitFor();
+		br.close();
+		br2.close();
+		p.getOutputStream().close();
 	    }
 	    catch(IOException e) {
+		display(e.getMessage() + "\n");
 	    }
 	    catch(InterruptedException e) {
 	    }
@@ -510,14 +520,14 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Load: Select an object file ", ".o", ".obj");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir() + "')");
+	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
 	    // On Windows the library is passed as a file path; elsewhere as -L/-l linker options.
 	    if (getOSName().startsWith("Windows"))
-		Plc.exec("load_compiled_modules('"+files.getRoot()+"',[],"+
+		Plc.exec("load_compiled_modules('"+files.getRoot().replace("'", "''")+"',[],"+
 			 "\"+"+System.getProperty("PLC")+"\\plc_java.lib"+
 			 "\")");
 	    else
-		Plc.exec("load_compiled_modules('"+files.getRoot()+"',[],"+
+		Plc.exec("load_compiled_modules('"+files.getRoot().replace("'", "''")+"',[],"+
 			 "'-L"+System.getProperty("PLC")+" -lplc_java')");
 	}
     }
@@ -528,8 +538,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 				"Ok to abort", false);
 	if (w.getStatus()) {
 	    if (prologThread != null) {
-		// Clearing prologThread before aborting lets the wait loop in exec() end; join() then
-		// waits for the aborted goal's thread to finish.
+		// Clearing prologThread before aborting lets the next goal start without waiting for the
+		// aborted one; join() then waits for the aborted goal's thread to finish.
 		Thread th = prologThread;
 		prologThread = null;
 		Plc.exec("abort");

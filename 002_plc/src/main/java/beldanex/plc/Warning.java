@@ -50,9 +50,8 @@ public class Warning extends MyModalDialog {
 	setForeground(Color.black);
 	setBackground(new Color(0xFFCCCC));
 	Dimension d = parent.getSize();
-	// Offsets come from the parent's size, not its position. A 500x400 parent gives x=100, y=150
-	// for the 300x100 dialog.
-	setBounds((d.width-300)/2, (d.height-100)/2, 300, 100);
+	// Centred over the parent: a 500x400 parent at 0,0 gives x=100, y=150 for the 300x100 dialog.
+	setBounds(parent.getX()+(d.width-300)/2, parent.getY()+(d.height-100)/2, 300, 100);
 	addWindowListener(this);
 	// The dialog shows itself, and callers such as PlcIDE.abort() read getStatus() right after
 	// construction.

@@ -42,6 +42,12 @@ public class PrologJobsTest {
 	String out = run("X = 3\nyes\n", "X is 1+2");
 	assertFalse(out.contains("syntax error"));
 	assertEquals("", find(frame, TextField.class, null).getText());
+	// a goal typed while one runs waits for it off the event thread, which the first one's dialog needs
+	int n = output("").length();
+	exec("javaMethod('beldanex.cg.BPP', sleep(500)), javaMethod('beldanex.plc.PlcIDE', ask(first), A)");
+	exec("Y is 2+2");
+	answer(AskDialog.class, "Yes");
+	since(n, "A = true\nyes\nY = 4\nyes\n");
     }
 
     @Test
