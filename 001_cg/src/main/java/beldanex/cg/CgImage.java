@@ -1,6 +1,7 @@
 package beldanex.cg;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.PrintWriter;
@@ -45,7 +46,9 @@ class CgImage extends CgComponent {
     
     public void draw(){
 	if (!visible) return;
-	window.getGraphics().drawImage(image, x,y,width,height,window);
+	Graphics g = window.getGraphics();
+	g.drawImage(image, x,y,width,height,window);
+	g.dispose();
     }
 
     // escapes a value for use inside a generated Java string literal

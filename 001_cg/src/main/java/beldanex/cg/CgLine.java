@@ -40,6 +40,7 @@ class CgLine extends CgComponent{
 	Graphics g = window.getGraphics();
 	g.setColor(color);
 	g.drawLine(x1,y1,x2,y2);
+	g.dispose();
     }
 
     public void generateAppletMemberVar(PrintWriter out, int no){}

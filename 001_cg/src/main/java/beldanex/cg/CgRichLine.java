@@ -25,6 +25,7 @@ class CgRichLine extends CgLine {
 	g.setColor(color);
 	g.setStroke(new BasicStroke(thickness));
 	g.drawLine(x1, y1, x2, y2);
+	g.dispose();
     }
 
     // The applet's g is shared, so its stroke goes back to the usual one after the line.

@@ -25,6 +25,7 @@ abstract class CgShape extends CgComponent {
 	Graphics g = window.getGraphics();
 	g.setColor(color);
 	paint(g);
+	g.dispose();
     }
 
     abstract void paint(Graphics g);

@@ -35,6 +35,7 @@ class CgString extends CgComponent {
 	g.setColor(color);
 	g.setFont(font);
 	drawText(g, null);
+	g.dispose();
     }
 
     /**

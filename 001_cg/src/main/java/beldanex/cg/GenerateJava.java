@@ -14,12 +14,13 @@ import java.util.Vector;
 class GenerateJava{
     public static void generateJavaApplet(String fileName, Vector vec, int trigger)
     {
-	// An I/O failure is ignored, and the HTML file may already exist without the Java file.
+	// An I/O failure reaches the caller, and the HTML file may already exist without the Java file.
 	try {
 	    generateHtmlFile(fileName);
 	    generateJavaFile(fileName, vec, trigger);
 	}
 	catch (IOException e){
+	    throw new RuntimeException(e);
 	}
     }
     
@@ -33,6 +34,8 @@ class GenerateJava{
 	generatePaint(pw,parsedCode,trigger);
 	pw.println("}");
 	pw.close();
+	if (pw.checkError())
+	    throw new IOException("cannot write "+fileName+".java");
     }
 
     static void generateStartStop(PrintWriter pw)
@@ -155,6 +158,8 @@ class GenerateJava{
 	pw.println("</body>");
 	pw.println("</html>");
 	pw.close();
+	if (pw.checkError())
+	    throw new IOException("cannot write "+fileName+".html");
     }
 
 }
