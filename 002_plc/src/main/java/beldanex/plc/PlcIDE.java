@@ -439,6 +439,14 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	return os;
     }
 
+    /**
+     * The text of s inside a quoted atom: each quote is doubled
+     */
+    private static String quoted(String s)
+    {
+	return s.replace("'", "''");
+    }
+
     private void editNew()
     {
 	Plc.exec("edit");
@@ -451,8 +459,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	String file = chooseFile("Edit: Select a Prolog file", ".pl");
 	if (file != null) {
 	    // Change into the file's directory first so the goal can name the file without its path.
-	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
-	    Plc.exec("edit('" + files.getFile().replace("'", "''") + "')");
+	    Plc.exec("chdir('" + quoted(files.getDir()) + "')");
+	    Plc.exec("edit('" + quoted(files.getFile()) + "')");
 	}
     }
 
@@ -460,8 +468,8 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Reconsult: Select a Prolog file", ".pl");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
-	    Plc.exec("consult('" + files.getFile().replace("'", "''") + "')");
+	    Plc.exec("chdir('" + quoted(files.getDir()) + "')");
+	    Plc.exec("consult('" + quoted(files.getFile()) + "')");
 	}
     }
 
@@ -469,7 +477,7 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Compile: Select a Prolog file", ".pl");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
+	    Plc.exec("chdir('" + quoted(files.getDir()) + "')");
 	    String cmd[] = new String[2];
 	    // The compiler is plcc in the directory given by the PLC system property.
 	    cmd[0] = System.getProperty("PLC")+System.getProperty("file.separator")+"plcc";
@@ -520,14 +528,14 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     {
 	String file = chooseFile("Load: Select an object file ", ".o", ".obj");
 	if (file != null) {
-	    Plc.exec("chdir('" + files.getDir().replace("'", "''") + "')");
+	    Plc.exec("chdir('" + quoted(files.getDir()) + "')");
 	    // On Windows the library is passed as a file path; elsewhere as -L/-l linker options.
 	    if (getOSName().startsWith("Windows"))
-		Plc.exec("load_compiled_modules('"+files.getRoot().replace("'", "''")+"',[],"+
+		Plc.exec("load_compiled_modules('"+quoted(files.getRoot())+"',[],"+
 			 "\"+"+System.getProperty("PLC")+"\\plc_java.lib"+
 			 "\")");
 	    else
-		Plc.exec("load_compiled_modules('"+files.getRoot().replace("'", "''")+"',[],"+
+		Plc.exec("load_compiled_modules('"+quoted(files.getRoot())+"',[],"+
 			 "'-L"+System.getProperty("PLC")+" -lplc_java')");
 	}
     }
