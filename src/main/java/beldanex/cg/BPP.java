@@ -162,16 +162,13 @@ public class BPP{
             // style, and bits 0 to 7 the size. Example: face 2, style 1, size 14 gives
             // (2<<16)|(1<<8)|14 = 131342, which decodes to Helvetica, style 1 (Font.BOLD), size
             // 14.
-            int bits= code >>> 16;
             // A face index above 4, or any negative code (its sign bit shifts down into a large
             // index), throws ArrayIndexOutOfBoundsException before anything is cached.
-            String fontFace= fontNames[bits];
+            String fontFace= fontNames[code >>> 16];
             // Shifting left 16 and then unsigned right 24 keeps only bits 8 to 15, so the style is
             // 0 to 255 and face bits cannot leak in.
-            bits = (code << 16) >>> 24;
-            int fontStyle= bits;
-            bits= (code<<24) >>> 24;
-            int fontSize= bits;
+            int fontStyle= (code << 16) >>> 24;
+            int fontSize= (code<<24) >>> 24;
 
             font= new Font(fontFace,fontStyle,fontSize);
             fontsTable.put(fontCode, font);
@@ -423,7 +420,7 @@ public class BPP{
 	       || comp instanceof CgList) space=30;
 
             // Height gets 10 percent padding, truncated: a 15-pixel line gives (int)16.5 = 16.
-            preferredHeight= (int)(((float)(fm.getHeight())*1.1));
+            preferredHeight= (int)(fm.getHeight()*1.1);
             // Text fields and areas are sized by column count times the width of W, ignoring their
             // current text. For example, 10 columns with a W 11 pixels wide gives 110.
             if(comp instanceof CgTextField)
@@ -435,7 +432,7 @@ public class BPP{
                 preferredWidth= fm.stringWidth(((CgComponent)comp).getText());
                 // Choices, checkboxes and lists get 30 pixels on top of 10 percent: text 100
                 // pixels wide gives (int)110.0 + 30 = 140.
-                preferredWidth= (int)(((float)preferredWidth*1.1) +space );
+                preferredWidth= (int)(preferredWidth*1.1 + space);
             }
         }
     }
