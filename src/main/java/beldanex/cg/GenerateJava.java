@@ -65,7 +65,6 @@ class GenerateJava{
      *@param vec - the vector storing parsed cgcode
      */
     public static void generateMemberVars(PrintWriter pw,Vector vec) {
-	int widgetIdx = 0;
 	// The vector index names each generated member. Init and paint pass the same index, so the
 	// vector must not change between these calls.
 	for(int i = 0; i<vec.size(); i++)
