@@ -16,7 +16,7 @@ class CgFileDialog extends CgComponent{
     public CgFileDialog(Integer no){
 	this.no = no;
 	title = "Untitled";
-	mode = 0; //LOAD
+	mode = FileDialog.LOAD;
     }
 
     public void setAttribute(Integer key, Object value){
