@@ -96,31 +96,31 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
 	MenuItem mi;
 	// File
 	Menu menu = new Menu("File");
-	menu.add(mi = new MenuItem("New...", new MenuShortcut((int)'N')));
+	menu.add(mi = new MenuItem("New...", new MenuShortcut('N')));
 	mi.setActionCommand("New");
-	menu.add(mi = new MenuItem("Edit...", new MenuShortcut((int)'E')));
+	menu.add(mi = new MenuItem("Edit...", new MenuShortcut('E')));
 	mi.setActionCommand("Edit");
-	menu.add(mi = new MenuItem("Reconsult...", new MenuShortcut((int)'R')));
+	menu.add(mi = new MenuItem("Reconsult...", new MenuShortcut('R')));
 	mi.setActionCommand("Reconsult");
-	menu.add(mi = new MenuItem("Compile...", new MenuShortcut((int)'C')));
+	menu.add(mi = new MenuItem("Compile...", new MenuShortcut('C')));
 	mi.setActionCommand("Compile");
-	menu.add(mi = new MenuItem("Load...", new MenuShortcut((int)'L')));
+	menu.add(mi = new MenuItem("Load...", new MenuShortcut('L')));
 	mi.setActionCommand("Load");
 	menu.addSeparator();
 	menu.add(mi = new MenuItem("Abort"));
 	mi.setActionCommand("Abort");
 	menu.add(mi = new MenuItem("Halt", 
-				   new MenuShortcut((int)'H', true)));
+				   new MenuShortcut('H', true)));
 	mi.setActionCommand("Halt");
 	menu.addActionListener(this);
 	bar.add(menu);
 	// View
 	menu = new Menu("View");
 	menu.add(mi = new MenuItem("Statistics", 
-				   new MenuShortcut((int)'S')));
+				   new MenuShortcut('S')));
 	mi.setActionCommand("Statistics");
 	menu.add(mi = new MenuItem("History...", 
-				   new MenuShortcut((int)'H')));
+				   new MenuShortcut('H')));
 	mi.setActionCommand("History");
 	menu.add(mi = new MenuItem("Module..."));
 	mi.setActionCommand("Module");
@@ -212,7 +212,7 @@ public class PlcIDE extends Frame implements PlcClient, WindowListener,
     }
     
     /**
-     * Show a message dailog and get yes/no answer
+     * Show a message dialog and get yes/no answer
      */
     public static boolean ask(String msg)
     {
