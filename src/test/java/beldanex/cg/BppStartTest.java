@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 public class BppStartTest {
-    /** Job 21: BPP.main on a program: window 0 made, the program's main run, then a goal read. */
+    /** BPP.main on a program: window 0 made, the program's main run, then a goal read. */
     @Test public void startsProgram() throws Exception {
 	File pl = File.createTempFile("start", ".pl");
 	Files.writeString(pl.toPath(), "main :- javaMethod('beldanex.cg.BPP', displayedWindowExists, D),"

@@ -18,7 +18,7 @@ public class MenusTest {
 	return ((CgMenuItem)BPP.compsTable.get(i(id))).item;
     }
 
-    @Test public void job27MenuBarMenusAndItems(){
+    @Test public void menuBarMenusAndItems(){
 	CgWindow win = CgFixture.window(500);
 	BPP.createComponent(i(501), i(30));
 	Menu menu = (Menu)item(502, 27, "File");
@@ -47,7 +47,7 @@ public class MenusTest {
      * Choosing the item posts one action event to Prolog, however often it was registered. The
      * native prints on the process's own output, so main does it in a JVM of its own.
      */
-    @Test public void job31ActionOnMenuItem() throws Exception {
+    @Test public void actionOnMenuItem() throws Exception {
 	Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
 	    "-Djava.library.path=" + System.getProperty("java.library.path"),
 	    "-cp", System.getProperty("java.class.path"), MenusTest.class.getName())

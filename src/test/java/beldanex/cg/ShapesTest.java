@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
@@ -16,7 +18,7 @@ import javax.tools.ToolProvider;
 import org.junit.Test;
 
 public class ShapesTest {
-    static final int FONT = (2<<16)|(1<<8)|20; // Helvetica bold 20
+    static final int FONT = (2<<16)|(Font.BOLD<<8)|20; // Helvetica bold 20
 
     static Integer i(int n){ return new Integer(n); }
 
@@ -38,7 +40,7 @@ public class ShapesTest {
 	BPP.addPolygonPoints(i(id + 5), new Object[]{i(210), i(250), i(210)}, new Object[]{i(10), i(10), i(50)});
 	set(id + 7, 32, "WWW");
 	set(id + 8, 32, "W\nW");
-	set(id + 8, 1, i(2));
+	set(id + 8, 1, i(Label.RIGHT));
 	set(id + 7, 18, i(FONT)); set(id + 8, 18, i(FONT));
 	set(id + 9, 40, i(10)); set(id + 9, 45, i(170)); set(id + 9, 41, i(290)); set(id + 9, 46, i(170));
 	set(id + 9, 33, i(7));

@@ -8,11 +8,12 @@ import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Scrollbar;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import org.junit.Test;
 
-/** Jobs 24, 25, 26, 29 and 31 for the widgets; ids 400-499. */
+/** The widgets, their items, sizes and events; ids 400-499. */
 public class WidgetsTest {
     static Integer i(int n){ return new Integer(n); }
 
@@ -41,7 +42,7 @@ public class WidgetsTest {
 	CgFixture.settle();
     }
 
-    @Test public void job24WidgetsShowAndReadBackWhatTheUserDid() throws Exception {
+    @Test public void widgetsShowAndReadBackWhatTheUserDid() throws Exception {
 	CgFixture.window(400);
 	CgFixture.component(401, 1, 400, 10, 10, 80, 25);
 	BPP.setAttribute(i(401), i(32), "Press");
@@ -55,7 +56,7 @@ public class WidgetsTest {
 	CgFixture.component(405, 3, 400, 10, 70, 80, 25);
 	BPP.addListItem(i(405), codes("one"));
 	CgFixture.component(406, 18, 400, 10, 100, 150, 20);
-	BPP.setAttribute(i(406), i(27), i(0));
+	BPP.setAttribute(i(406), i(27), i(Scrollbar.HORIZONTAL));
 	CgFixture.component(407, 25, 400, 10, 130, 150, 25);
 	CgFixture.component(408, 23, 400, 170, 10, 120, 90);
 	BPP.drawWindow(i(400));
@@ -75,7 +76,7 @@ public class WidgetsTest {
 	assertTrue(BPP.getIntegerAttribute(i(406), i(36)).intValue() > 0);
     }
 
-    @Test public void job24HiddenOrCleanedWidgetsLeaveTheScreen(){
+    @Test public void hiddenOrCleanedWidgetsLeaveTheScreen(){
 	CgFixture.window(410);
 	CgFixture.component(411, 1, 410, 10, 10, 80, 25);
 	CgFixture.component(412, 25, 410, 10, 40, 80, 25);
@@ -92,7 +93,7 @@ public class WidgetsTest {
 	assertTrue(widget(411).isShowing());
     }
 
-    @Test public void job25ListAndChoiceItems(){
+    @Test public void listAndChoiceItems(){
 	CgFixture.window(420);
 	for (int type = 3; type <= 9; type += 6){
 	    Integer id = i(420 + type);
@@ -110,7 +111,7 @@ public class WidgetsTest {
 	BPP.drawWindow(i(420));
     }
 
-    @Test public void job26TextAreaInsertAndAppend(){
+    @Test public void textAreaInsertAndAppend(){
 	CgFixture.window(430);
 	CgFixture.component(431, 23, 430, 10, 10, 200, 100);
 	BPP.setAttribute(i(431), i(32), "ac");
@@ -120,7 +121,7 @@ public class WidgetsTest {
 	assertEquals("abc\nd", BPP.getStringAttribute(i(431), i(32)));
     }
 
-    @Test public void job29PreferredSizeFollowsColumnsRowsOrText(){
+    @Test public void preferredSizeFollowsColumnsRowsOrText(){
 	FontMetrics fm = BPP.defaultWindow.getFontMetrics(BPP.defaultFont);
 	int w = fm.stringWidth("W");
 	BPP.createComponent(i(441), i(25));
@@ -139,7 +140,7 @@ public class WidgetsTest {
 	assertEquals(i((int)(fm.stringWidth("Check me") * 1.1) + 30), BPP.getPreferredWidth());
     }
 
-    /** For job31ClickOnButton: a button in its own process, clicked by Robot. */
+    /** For clickOnButton: a button in its own process, clicked by Robot. */
     public static void main(String[] args) throws Exception {
 	System.loadLibrary("plc_java");
 	CgFixture.window(450);
@@ -153,7 +154,7 @@ public class WidgetsTest {
     }
 
     /** The click reaches CgEvent's native, which prints to the process's standard output. */
-    @Test public void job31ClickOnButton() throws Exception {
+    @Test public void clickOnButton() throws Exception {
 	Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 					   System.getProperty("java.class.path"), "-Djava.library.path="
 					   + System.getProperty("java.library.path"), "beldanex.cg.WidgetsTest")

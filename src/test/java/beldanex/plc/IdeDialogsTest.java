@@ -16,8 +16,8 @@ import org.junit.*;
 import org.junit.runners.MethodSorters;
 
 /**
- * The IDE's jobs 1, 4-6, 9, 12, 14, 15, 17-20 of JOBS.md. History's first check needs that no
- * goal ran before it in the JVM: so the tests run in name order, and this class first.
+ * The IDE's window, its dialogs and keys, as its user uses them. History's first check needs that
+ * no goal ran before it in the JVM: so the tests run in name order, and this class first.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IdeDialogsTest {

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The IDE's jobs that go to Prolog: 2, 3, 7, 8, 10, 11, 13, 16 */
-public class PrologJobsTest {
-    static File dir = new File("target/prolog-jobs").getAbsoluteFile();
+/** The IDE's commands that go to Prolog: goals, Compile, Load, Halt, Statistics, Module, Debug */
+public class PrologCommandsTest {
+    static File dir = new File("target/prolog-commands").getAbsoluteFile();
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -36,7 +36,7 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job2RunsTypedGoal() throws Exception {
+    public void runsTypedGoal() throws Exception {
 	exec("");
 	EventQueue.invokeAndWait(() -> {});
 	String out = run("X = 3\nyes\n", "X is 1+2");
@@ -51,7 +51,7 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job3AsksForMore() {
+    public void asksForMore() {
 	int n = output("").length();
 	exec("member(X,[a,b,c])");
 	assertEquals("more?", dialog(AskDialog.class).getTitle());
@@ -63,7 +63,7 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job7Compiles() throws Exception {
+    public void compiles() throws Exception {
 	File pl = new File(dir, "c.pl");
 	Files.writeString(pl.toPath(), "c(1).\n");
 	int n = output("").length();
@@ -77,7 +77,7 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job8Loads() throws Exception {
+    public void loads() throws Exception {
 	File o = new File(dir, "l.o");
 	Files.writeString(o.toPath(), "l(7).\n");
 	menu("Load");
@@ -86,14 +86,14 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job11Statistics() {
+    public void statistics() {
 	int n = output("").length();
 	menu("Statistics");
 	assertTrue(since(n, " ms\n").matches("(?s)clauses: \\d+\nmemory: \\d+ KB\n.*"));
     }
 
     @Test
-    public void job13Module() {
+    public void module() {
 	press(frame, "Module");
 	List list = waitFor(() -> find(dialog(ListBox.class), List.class, null));
 	list.select(list.getItemCount() - 1);
@@ -105,7 +105,7 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job16DebugMenu() {
+    public void debugMenu() {
 	int n = output("").length();
 	for (String item : new String[]{"Debug", "Leash", "unknown Fail", "Debugging"})
 	    menu(item);
@@ -118,7 +118,7 @@ public class PrologJobsTest {
 	assertTrue(run("no\n", "nosuch").contains("nosuch/0 is unknown"));
     }
 
-    /** Job 10, in a JVM of its own: File > Halt, or closing the window, ends the program */
+    /** For halts, in a JVM of its own: File > Halt, or closing the window, ends the program */
     public static void main(String[] args) throws Exception {
 	start();
 	if (args[0].equals("Halt"))
@@ -130,12 +130,12 @@ public class PrologJobsTest {
     }
 
     @Test
-    public void job10Halts() throws Exception {
+    public void halts() throws Exception {
 	for (String how : new String[]{"Halt", "close"}) {
 	    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
 		"-cp", System.getProperty("java.class.path"),
 		"-Djava.library.path=" + System.getProperty("java.library.path"),
-		"-DPLC=" + System.getProperty("PLC"), PrologJobsTest.class.getName(), how)
+		"-DPLC=" + System.getProperty("PLC"), PrologCommandsTest.class.getName(), how)
 		.inheritIO().start();
 	    assertTrue(p.waitFor(15, TimeUnit.SECONDS));
 	    assertEquals(0, p.exitValue());
